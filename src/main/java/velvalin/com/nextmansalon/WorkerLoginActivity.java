@@ -1,0 +1,81 @@
+package velvalin.com.nextmansalon;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import velvalin.com.nextmansalon.Util.Util;
+import velvalin.com.nextmansalon.Util.VollyResponce;
+import velvalin.com.nextmansalon.adapters.WorkerBookAdabter;
+import velvalin.com.nextmansalon.clasess.GlobalVar;
+import velvalin.com.nextmansalon.clasess.Talab;
+
+public class WorkerLoginActivity extends AppCompatActivity {
+    private ProgressBar progressBar;
+    private RecyclerView rvItems;
+    private WorkerBookAdabter adapter;
+    private Button nameBT;
+    private TextView noteTV;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_worker_login);
+
+        //define
+        GlobalVar.selgo = "";
+        noteTV = (TextView) findViewById(R.id.note);
+        nameBT = (Button) findViewById(R.id.name);
+        nameBT.setText("");
+        noteTV.setText("");
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        rvItems = (RecyclerView) findViewById(R.id.RecyclerView);
+        rvItems.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rvItems.setLayoutManager(new GridLayoutManager(this, 1));
+        progressBar.setVisibility(View.VISIBLE);
+
+
+        //get service from api
+        new Util().voolyGETStringRequest(WorkerLoginActivity.this, "workers.php?now=1&id_worker=" + GlobalVar.customer.getImg(), null, new VollyResponce() {
+            @Override
+            public void onResponce(String responce) {
+                ArrayList<Talab> list = new ArrayList<>();
+                try {
+                    JSONObject jsonObject = new JSONObject(responce);
+                    GlobalVar.nowTalab = GlobalVar.nowTalab.getFromJSON(responce);
+
+                    adapter = new WorkerBookAdabter(GlobalVar.nowTalab.getKedma_wont(), WorkerLoginActivity.this);
+                    rvItems.setAdapter(adapter);
+                    progressBar.setVisibility(View.GONE);
+
+                    nameBT.setText(GlobalVar.nowTalab.getName());
+                    noteTV.setText(GlobalVar.nowTalab.getKind());
+
+                    if (GlobalVar.nowTalab == null) {
+                        nameBT.setVisibility(View.INVISIBLE);
+                        noteTV.setVisibility(View.INVISIBLE);
+                    }
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package velvalin.com.nextmansalon.adapters;
+
+/**
+ * Has no members and, unlike the other adapters, extends no RecyclerView.Adapter.
+ */
+public class CusBookingVisitAdapter{
+}
