@@ -50,13 +50,13 @@ public class Util {
     public static final int MAKE_CALL_PERMISSION_REQUEST_CODE = 1;
 
 
-    public static String imageurl = "https://booking.example/images/";
-    public static String filesurl = "https://booking.example/images//";
+    public static String imageurl = System.getProperty("nextmansalon.server", "https://booking.example/") + "images/";
+    public static String filesurl = System.getProperty("nextmansalon.server", "https://booking.example/") + "images//";
     public static int companyID=26;
     /**
      * Request URLs are url and filName joined as is. For example, "x.php" gives ".../app2/x.php".
      */
-    public String url = "https://booking.example/app2/";
+    public String url = System.getProperty("nextmansalon.server", "https://booking.example/") + "app2/";
 
     RequestQueue requestQueue;
     public Context context;
