@@ -156,7 +156,7 @@ public class SalonBackend {
     }
 
     /** The reply to one request, or null for an unknown file. */
-    synchronized String answer(String file, Map<String, String> p) {
+    public synchronized String answer(String file, Map<String, String> p) {
         switch (file) {
             case "customer.php":
                 return customer(p);

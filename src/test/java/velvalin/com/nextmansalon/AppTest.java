@@ -1,18 +1,31 @@
 package velvalin.com.nextmansalon;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.SalonBackend;
+import velvalin.com.nextmansalon.Util.SharedPreference;
+import velvalin.com.nextmansalon.clasess.Customers;
 import velvalin.com.nextmansalon.clasess.GlobalVar;
 
 import static android.os.Looper.getMainLooper;
@@ -63,5 +76,50 @@ public abstract class AppTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The stand-in's reply to file with these parameters (key, value, key, value...). */
+    static String ask(String file, String... keysAndValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) params.put(keysAndValues[i], keysAndValues[i + 1]);
+        return backend.answer(file, params);
+    }
+
+    /** Logs a customer in at the stand-in and stores it as the app does. */
+    static Customers signIn(String phone, String password) {
+        Customers customer = Customers.getFromJSON(ask("customer.php", "login", "1", "phone", phone, "password", password));
+        new SharedPreference(RuntimeEnvironment.getApplication()).saveUser(customer);
+        return GlobalVar.customer = customer;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : text(dialog.getWindow().getDecorView(), android.R.id.message);
+    }
+
+    static void fill(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Clicks the button that shows this label. */
+    static void press(Activity activity, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof Button) {
+                view.performClick();
+                return;
+            }
+        }
+        fail("no button " + activity.getString(label));
+    }
+
+    static void waitForToast(int text) throws Exception {
+        final String expected = RuntimeEnvironment.getApplication().getString(text);
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
