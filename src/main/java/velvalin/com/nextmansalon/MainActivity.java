@@ -294,13 +294,15 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("bbbb nav menu1",CURRENT_TAG);
                         break;
                     // Without a customer this opens LoginActivity and returns early, leaving the
-                    // index and tag unchanged. Index 4 also hides the login menu item.
+                    // index and tag unchanged. With one it opens ProfileActivity; index 4 also hides
+                    // the login menu item.
                     case R.id.nav_account:
                         if (GlobalVar.customer==null){
                             startActivity(new Intent(MainActivity.this,LoginActivity.class));
                             drawer.closeDrawers();
                             return true;
                         }
+                        startActivity(new Intent(MainActivity.this,ProfileActivity.class));
                         navItemIndex = 4;
                         CURRENT_TAG = TAG_acount;
                         break;

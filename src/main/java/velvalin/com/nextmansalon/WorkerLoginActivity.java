@@ -1,5 +1,6 @@
 package velvalin.com.nextmansalon;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -39,6 +40,12 @@ public class WorkerLoginActivity extends AppCompatActivity {
         noteTV = (TextView) findViewById(R.id.note);
         nameBT = (Button) findViewById(R.id.name);
         nameBT.setText("");
+        nameBT.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WorkerLoginActivity.this, WorkerSelectKedmaAktivity.class));
+            }
+        });
         noteTV.setText("");
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -50,7 +57,7 @@ public class WorkerLoginActivity extends AppCompatActivity {
 
 
         //get service from api
-        new Util().voolyGETStringRequest(WorkerLoginActivity.this, "workers.php?now=1&id_worker=" + GlobalVar.customer.getImg(), null, new VollyResponce() {
+        new Util().voolyGETStringRequest(WorkerLoginActivity.this, "workers.php?now=1&id_worker=" + GlobalVar.workeruser.getId(), null, new VollyResponce() {
             @Override
             public void onResponce(String responce) {
                 ArrayList<Talab> list = new ArrayList<>();

@@ -66,7 +66,7 @@ public class WorkerSelectKedmaAktivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         Util util = new Util();
-        String url = GlobalVar.customer.getImg() + "&talab_id=" + GlobalVar.nowTalab.getTalab_id() +
+        String url = GlobalVar.workeruser.getId() + "&talab_id=" + GlobalVar.nowTalab.getTalab_id() +
                 "&kind=" + GlobalVar.nowTalab.getKind() +
                 "&kedma_wont=" + kedmaIds;
         util.voolyGETStringRequest(WorkerSelectKedmaAktivity.this, "workers.php?nowUpdate=1&id_worker=" + url, null, new VollyResponce() {

@@ -2,6 +2,7 @@ package velvalin.com.nextmansalon.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import velvalin.com.nextmansalon.R;
+import velvalin.com.nextmansalon.WorkerLoginActivity;
 import velvalin.com.nextmansalon.clasess.Booking;
 
 /**
@@ -126,7 +128,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
     }
 
     private void onClickFUN(int position) {
-
+        context.startActivity(new Intent(context, WorkerLoginActivity.class));
     }
 
     @Override

@@ -33,10 +33,6 @@ public class Customers implements Serializable {
         return tell;
     }
 
-    public String getImg() {
-        return img;
-    }
-
     public String getKind() {
         return kind;
     }
