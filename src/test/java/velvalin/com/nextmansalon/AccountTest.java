@@ -65,13 +65,19 @@ public class AccountTest extends AppTest {
         assertNull(GlobalVar.customer);
     }
 
-    @Test
-    public void registerStoresTheNewCustomer() throws Exception {
-        RegisterAvtivity register = Robolectric.buildActivity(RegisterAvtivity.class).setup().get();
-        fill(register, R.id.phone, "55556666");
+    private static RegisterAvtivity register(RegisterAvtivity register, String phone, String confirmPassword) {
+        fill(register, R.id.phone, phone);
         fill(register, R.id.reg_password, "abcd");
-        fill(register, R.id.reg_confirm_password, "abcd");
+        fill(register, R.id.reg_confirm_password, confirmPassword);
         press(register, R.string.regester);
+        return register;
+    }
+
+    @Test
+    public void registerFromLoginStoresTheNewCustomer() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        press(login, R.string.regester);
+        final RegisterAvtivity register = register(next(login, RegisterAvtivity.class), "55556666", "abcd");
         waitFor(register::isFinishing);
         assertEquals("55556666", new SharedPreference(register).getUser().getTell());
         assertEquals("55556666", GlobalVar.customer.getTell());
@@ -79,21 +85,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerRefusesShortPhoneMismatchAndTakenPhone() throws Exception {
-        RegisterAvtivity register = Robolectric.buildActivity(RegisterAvtivity.class).setup().get();
-        fill(register, R.id.phone, "1234567");
-        fill(register, R.id.reg_password, "abcd");
-        fill(register, R.id.reg_confirm_password, "abcd");
-        press(register, R.string.regester);
+        RegisterAvtivity register = register(Robolectric.buildActivity(RegisterAvtivity.class).setup().get(), "1234567", "abcd");
         assertNotNull(((EditText) register.findViewById(R.id.phone)).getError());
-
-        fill(register, R.id.phone, "12345678");
-        fill(register, R.id.reg_confirm_password, "abce");
-        press(register, R.string.regester);
+        register(register, "12345678", "abce");
         assertNotNull(((EditText) register.findViewById(R.id.reg_confirm_password)).getError());
         assertTrue(backend.requests.isEmpty());
 
-        fill(register, R.id.reg_confirm_password, "abcd");
-        press(register, R.string.regester);
+        register(register, "12345678", "abcd");
         waitForToast(R.string.emailAlreadyExists);
         assertNull(GlobalVar.customer);
     }
