@@ -374,9 +374,10 @@ public class SalonBackend {
                 if (!id.equals("0") && !wanted.contains(new JsonPrimitive(Integer.parseInt(id)))) wanted.add(Integer.parseInt(id));
             }
         } else {
-            for (JsonElement e : bookings("id_worker", p.get("id_worker"), 0)) {
-                JsonObject b = find(data.getAsJsonArray("bookings"), "id", e.getAsJsonObject().get("id").getAsString());
-                if (booking == null || b.get("timnum").getAsString().compareTo(booking.get("timnum").getAsString()) < 0) booking = b;
+            for (JsonElement e : data.getAsJsonArray("bookings")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("id_worker").getAsString().equals(p.get("id_worker")) && b.get("dat").getAsString().equals(day(0))
+                        && (booking == null || b.get("timnum").getAsString().compareTo(booking.get("timnum").getAsString()) < 0)) booking = b;
             }
             if (booking == null) return "-1";
         }
