@@ -54,9 +54,10 @@ public class UtilTest extends AppTest {
             InputStream stream = exchange.getRequestBody();
             for (int b; (b = stream.read()) >= 0; ) in.write(b);
             body.set(in.toByteArray());
-            exchange.sendResponseHeaders(200, 2);
+            byte[] answer = "تم الرفع".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write("ok".getBytes(StandardCharsets.US_ASCII));
+                out.write(answer);
             }
         });
         server.start();
@@ -74,7 +75,7 @@ public class UtilTest extends AppTest {
                         }
                     });
             waitFor(() -> reply.get() != null);
-            assertEquals("ok", reply.get());
+            assertEquals("تم الرفع", reply.get());
             String boundary = type.get().substring(type.get().indexOf("boundary=") + 9);
             String sent = new String(body.get(), StandardCharsets.ISO_8859_1);
             String utf8 = new String("أحمد".getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);

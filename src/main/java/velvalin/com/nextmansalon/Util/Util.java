@@ -32,6 +32,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
@@ -230,7 +231,7 @@ public class Util {
                 @Override
                 public void onResponse(NetworkResponse response) {
                     // Result Handling
-                    String resultResponse = new String(response.data);
+                    String resultResponse = new String(response.data, Charset.forName("ISO-8859-1"));
                     Log.e("response", resultResponse);
 
                     // re-decode the body as UTF-8
