@@ -8,8 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import velvalin.com.nextmansalon.fragments.CategoryFragment;
 
 /**
- * Hosts CategoryFragment in R.id.home. A new instance is added on every onCreate, and nothing
- * checks savedInstanceState first.
+ * Hosts CategoryFragment in R.id.home. A new instance is added on first creation only.
  */
 public class Add2Activity extends AppCompatActivity {
 
@@ -22,10 +21,13 @@ public class Add2Activity extends AppCompatActivity {
 
         // The support manager is required because the support FragmentTransaction.add only accepts
         // support-library fragments.
-        FragmentManager fm = getSupportFragmentManager(); // <- NOT getFragmentManager()
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.home,new CategoryFragment());
-        ft.commit();
+        // After recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager(); // <- NOT getFragmentManager()
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.home,new CategoryFragment());
+            ft.commit();
+        }
     }
 
 }

@@ -56,10 +56,13 @@ public class AddDreemActivity extends AppCompatActivity {
 
 
 
-        FragmentManager fm = getSupportFragmentManager(); // <- NOT getFragmentManager()
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.home, new BookingDetailsFragment());
-        ft.commit();
+        // After recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager(); // <- NOT getFragmentManager()
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.home, new BookingDetailsFragment());
+            ft.commit();
+        }
 
 
     }

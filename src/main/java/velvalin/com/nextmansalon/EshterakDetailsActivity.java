@@ -8,8 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import velvalin.com.nextmansalon.fragments.EshterakKedmaFragment;
 
 /**
- * Hosts EshterakKedmaFragment in R.id.home. A new instance is added on every onCreate, without
- * checking savedInstanceState.
+ * Hosts EshterakKedmaFragment in R.id.home. A new instance is added on first creation only.
  */
 public class EshterakDetailsActivity extends AppCompatActivity {
 
@@ -18,10 +17,13 @@ public class EshterakDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eshterak_details);
 
-        FragmentManager fm = getSupportFragmentManager(); // <- NOT getFragmentManager()
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.home,new EshterakKedmaFragment());
-        ft.commit();
+        // After recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager(); // <- NOT getFragmentManager()
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.home,new EshterakKedmaFragment());
+            ft.commit();
+        }
     }
 
 }

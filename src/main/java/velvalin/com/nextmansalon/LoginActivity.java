@@ -87,7 +87,8 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         // A reply that is not valid customer JSON is tried as a worker. If that
-                        // also fails, a worker-login failure toast is shown.
+                        // also fails, a worker-login failure toast is shown, unless the reply is a
+                        // status code with its own toast below.
                         try {
                             JSONObject jsonObject1=new JSONObject(result);
                             GlobalVar.workeruser = Worker.getFromJSON(result);
@@ -98,7 +99,8 @@ public class LoginActivity extends AppCompatActivity {
                             startActivity(new Intent(LoginActivity.this,WorkerMainActivity.class));
                             onBackPressed();
                         }catch(JSONException ee){
-                            Toast.makeText(LoginActivity.this , "فشل دخول الموظف" , Toast.LENGTH_SHORT).show();
+                            if (!result.equals("1") && !result.equals("2"))
+                                Toast.makeText(LoginActivity.this , "فشل دخول الموظف" , Toast.LENGTH_SHORT).show();
                         }
                         // The status checks below run after the worker attempt, whatever its
                         // outcome. "2" means blocked and "1" means wrong credentials. Any other

@@ -126,6 +126,7 @@ public class MainActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.nav_home:
+                        navItemIndex = 0;
                         CURRENT_TAG = TAG_home;
                         loadHomeFragment();
                         break;
@@ -143,20 +144,18 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        // The selection is reset only on first creation. After recreation, the static index and
-        // tag keep their previous values.
+        // The selection is reset and home added only on first creation. After recreation, the
+        // static index and tag keep their previous values and the fragments are restored.
         if (savedInstanceState == null) {
             navItemIndex = 0;
             CURRENT_TAG = TAG_home;
             loadHomeFragment();
-        }
 
-        // This HomeFragment is added on every onCreate, independent of the savedInstanceState
-        // check above.
-        FragmentManager fm = getSupportFragmentManager(); // <- NOT getFragmentManager()
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.home,new HomeFragment());
-        ft.commit();
+            FragmentManager fm = getSupportFragmentManager(); // <- NOT getFragmentManager()
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.home,new HomeFragment());
+            ft.commit();
+        }
     }
 
     /***

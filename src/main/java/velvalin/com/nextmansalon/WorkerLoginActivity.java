@@ -65,6 +65,14 @@ public class WorkerLoginActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(responce);
                     GlobalVar.nowTalab = GlobalVar.nowTalab.getFromJSON(responce);
 
+                    // without a current request the screen stays empty
+                    if (GlobalVar.nowTalab == null) {
+                        progressBar.setVisibility(View.GONE);
+                        nameBT.setVisibility(View.INVISIBLE);
+                        noteTV.setVisibility(View.INVISIBLE);
+                        return;
+                    }
+
                     adapter = new WorkerBookAdabter(GlobalVar.nowTalab.getKedma_wont(), WorkerLoginActivity.this);
                     rvItems.setAdapter(adapter);
                     progressBar.setVisibility(View.GONE);
@@ -72,14 +80,10 @@ public class WorkerLoginActivity extends AppCompatActivity {
                     nameBT.setText(GlobalVar.nowTalab.getName());
                     noteTV.setText(GlobalVar.nowTalab.getKind());
 
-                    if (GlobalVar.nowTalab == null) {
-                        nameBT.setVisibility(View.INVISIBLE);
-                        noteTV.setVisibility(View.INVISIBLE);
-                    }
-
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
 
                 }
             }

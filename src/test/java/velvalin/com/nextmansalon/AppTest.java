@@ -3,6 +3,7 @@ package velvalin.com.nextmansalon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,13 @@ public abstract class AppTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Recreates the screen as a rotation does, and counts the fragments that it then holds. */
+    static int fragmentsAfterRecreating(ActivityController<? extends FragmentActivity> screen) {
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        return screen.get().getSupportFragmentManager().getFragments().size();
     }
 
     /** The stand-in's reply to file with these parameters (key, value, key, value...). */

@@ -100,6 +100,22 @@ public class BookingTest extends AppTest {
     }
 
     @Test
+    public void changingTheTimeOffersOnlyTheBarbersFreeThen() throws Exception {
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        assertEquals("1", ask("booking.php", "add", "1", "id_customer", "1", "visit", "3", "id_worker", "3",
+                "date", tomorrow, "time", "03:00"));
+        AddDreemActivity booking = Robolectric.buildActivity(AddDreemActivity.class).setup().get();
+        booking = pick(booking, R.id.date, 0);
+        booking = pick(booking, R.id.time, 1);
+        waitFor(() -> GlobalVar.chang);
+        booking = pick(booking, R.id.time, 2);
+        waitFor(() -> GlobalVar.chang);
+        booking = pick(booking, R.id.worker, 0);
+        assertEquals("03:00", text(booking.findViewById(R.id.home), R.id.time));
+        assertEquals("ماجد", text(booking.findViewById(R.id.home), R.id.worker));
+    }
+
+    @Test
     public void saveRefusesMissingChoicesAndShowsTheServersReason() throws Exception {
         signIn("12345678", "1234");
         AddDreemActivity booking = Robolectric.buildActivity(AddDreemActivity.class).setup().get();

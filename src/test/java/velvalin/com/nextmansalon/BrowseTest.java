@@ -2,6 +2,7 @@ package velvalin.com.nextmansalon;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import velvalin.com.nextmansalon.Util.Util;
 import velvalin.com.nextmansalon.fragments.AboutFragment;
+import velvalin.com.nextmansalon.fragments.HomeFragment;
 import velvalin.com.nextmansalon.fragments.LawFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,8 @@ public class BrowseTest extends AppTest {
         drawer.getMenu().performIdentifierAction(R.id.nav_share, 0);
         waitFor(() -> shown(main) instanceof LawFragment);
         assertEquals("يلغى الحجز عند التأخر أكثر من ربع ساعة", ((TextView) shown(main).getView()).getText().toString());
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_home);
+        waitFor(() -> shown(main) instanceof HomeFragment);
     }
 
     private static Fragment shown(MainActivity main) {

@@ -7,6 +7,7 @@ import android.view.Menu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import velvalin.com.nextmansalon.fragments.HomeFragment;
 
@@ -32,5 +33,15 @@ public class MainActivityTest extends AppTest {
         assertEquals(R.id.nav_account, drawer.getItem(4).getItemId());
         assertTrue(drawer.getItem(0).isChecked());
         assertEquals(3, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu().size());
+    }
+
+    @Test
+    public void recreatedScreensHoldOneFragmentEach() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("home") != null);
+        assertEquals(1, fragmentsAfterRecreating(main));
+        assertEquals(1, fragmentsAfterRecreating(Robolectric.buildActivity(AddDreemActivity.class).setup()));
+        assertEquals(1, fragmentsAfterRecreating(Robolectric.buildActivity(Add2Activity.class).setup()));
+        assertEquals(1, fragmentsAfterRecreating(Robolectric.buildActivity(EshterakDetailsActivity.class).setup()));
     }
 }

@@ -1,6 +1,7 @@
 package velvalin.com.nextmansalon;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import velvalin.com.nextmansalon.Util.Util;
@@ -26,6 +29,7 @@ import velvalin.com.nextmansalon.Util.VollyResponce;
 import velvalin.com.nextmansalon.clasess.GlobalVar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +117,53 @@ public class UtilTest extends AppTest {
         assertEquals(3, util.loop);
     }
 
+    /** A server on this machine that counts the requests and answers each with this status. */
+    private static HttpServer server(final int status, final AtomicInteger asked) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void aPostRetriesTheRequestThatFailedNotTheLastOne() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer server = server(200, asked);
+        try {
+            Util util = new Util();
+            util.url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            util.voolyPOSTStringRequest(app, "a.php", new HashMap<String, String>(), null);
+            util.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            util.voolyPOSTStringRequest(app, "b.php", new HashMap<String, String>(), null);
+            waitForToast(R.string.networkErrorTryAgin);
+            assertEquals(1, asked.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aServerErrorClosesTheProgressDialogAndIsReported() throws Exception {
+        HttpServer server = server(500, new AtomicInteger());
+        try {
+            LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            Util util = new Util();
+            util.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            ProgressDialog dialog = util.showProgressDialog(screen, screen.getString(R.string.loginLoading));
+            util.voolyPOSTStringRequest(screen, "customer.php", new HashMap<String, String>(), null);
+            waitForToast(R.string.errorTryAgin);
+            assertFalse(dialog.isShowing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     @Test
     public void instagramLinksOpenTheProfileInTheApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,5 +171,7 @@ public class UtilTest extends AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("https://instagram.com/_u/salon", intent.getData().toString());
         assertEquals("com.instagram.android", intent.getPackage());
+        Util.instagramIntent(main, "https://instagram.com/ab");
+        assertEquals("https://instagram.com/_u/ab", shadowOf(main).getNextStartedActivity().getData().toString());
     }
 }

@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import velvalin.com.nextmansalon.Util.SharedPreference2;
+import velvalin.com.nextmansalon.adapters.WorkerBookAdabter;
 import velvalin.com.nextmansalon.clasess.Worker;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +69,10 @@ public class WorkerTest extends AppTest {
         waitFor(() -> services.getChildCount() > 1);
         assertTrue("wanted already", ((CheckBox) services.getChildAt(0).findViewById(R.id.checkbox1)).isChecked());
         services.getChildAt(1).findViewById(R.id.name).performClick();
+        assertTrue(((CheckBox) services.getChildAt(1).findViewById(R.id.checkbox1)).isChecked());
+        // scrolled away and back, the row is bound again
+        ((WorkerBookAdabter) services.getAdapter()).bindViewHolder(
+                (WorkerBookAdabter.MyViewHolder) services.findViewHolderForAdapterPosition(1), 1);
         assertTrue(((CheckBox) services.getChildAt(1).findViewById(R.id.checkbox1)).isChecked());
         select.findViewById(R.id.save).performClick();
         waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);

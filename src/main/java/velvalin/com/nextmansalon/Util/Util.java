@@ -41,7 +41,7 @@ import velvalin.com.nextmansalon.R;
 
 /**
  * Each string request call overwrites postRequest, requestQueue and context. VollyResponce.onError
- * re-queues from these fields, so they always describe the last request made on this instance.
+ * re-queues from these fields; a request's error points postRequest back at that request first.
  */
 public class Util {
     public String Stringresult;
@@ -112,10 +112,10 @@ public class Util {
                             // retry up to three times on network failures
                             try {
                                 // Only timeouts and network-level failures are retried. Any other
-                                // error is just logged.
+                                // error hides the dialog and is reported.
                                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                                     if (loop < 3) {
-                                        // Re-adds the same request object to this call's queue.
+                                        // Re-adds the request that failed to the last call's queue.
                                         // Once loop reaches 3, the dialog is hidden and a toast is
                                         // shown instead.
                                         requestQueue.add(postRequest);
@@ -133,6 +133,10 @@ public class Util {
                                         hideProgressDialog();
                                         Toast.makeText(Util.this.context, R.string.networkErrorTryAgin, Toast.LENGTH_SHORT).show();
                                     }
+                                } else {
+                                    // a server or auth error is not retried
+                                    hideProgressDialog();
+                                    Toast.makeText(Util.this.context, R.string.errorTryAgin, Toast.LENGTH_SHORT).show();
                                 }
 
                                 // getMessage() can return null, and Log.e throws on a null
@@ -149,6 +153,13 @@ public class Util {
                 @Override
                 protected Map<String, String> getParams() {
                     return params;
+                }
+
+                @Override
+                public void deliverError(VolleyError error) {
+                    // the retry re-queues postRequest, so it is pointed at the request that failed
+                    postRequest = this;
+                    super.deliverError(error);
                 }
 
             };
@@ -203,6 +214,12 @@ public class Util {
                     // Volley sends getParams only as a body for POST and PUT, so on a GET these
                     // params are not sent.
                     return params;
+                }
+
+                @Override
+                public void deliverError(VolleyError error) {
+                    postRequest = this;
+                    super.deliverError(error);
                 }
 
             };
@@ -301,8 +318,8 @@ public class Util {
 
     public static void showErrorMsg(Context context, String Msg, String Title) {
         new AlertDialog.Builder(context)
-                .setTitle(Msg)
-                .setMessage(Title)
+                .setTitle(Title)
+                .setMessage(Msg)
                 .setIcon(android.R.drawable.ic_delete)
                 .setPositiveButton("موافق"
                         , null).show();
@@ -424,11 +441,11 @@ public class Util {
 
     public static void instagramIntent(Context context, String instagramURL) {
         String trimmedURL = instagramURL.trim();
-        Log.e("instagramURL1", instagramURL.substring(22, 25));
-        Log.e("instagramURL2", instagramURL.substring(0, 22));
+        Log.e("instagramURL1", instagramURL.substring(Math.min(22, instagramURL.length()), Math.min(25, instagramURL.length())));
+        Log.e("instagramURL2", instagramURL.substring(0, Math.min(22, instagramURL.length())));
         // open the profile in the Instagram app through the "_u/" path
-        if (trimmedURL.substring(0, 22).equals("https://instagram.com/")
-                && !trimmedURL.substring(22, 25).equals("_u/"))
+        if (trimmedURL.startsWith("https://instagram.com/")
+                && !trimmedURL.startsWith("_u/", 22))
             instagramURL = trimmedURL.substring(0, 22) + "_u/" + trimmedURL.substring(22);
 
         // Other prefixes are kept, and when no rewrite happens the untrimmed argument is used.

@@ -21,9 +21,9 @@ public abstract class VollyResponce {
 
         // retry up to three times on network failures
         try {
-            // Re-queues util.postRequest, the last string request built by util, while util.loop
-            // is below 3. After that it hides the dialog and shows a toast. Other errors are only
-            // logged.
+            // Re-queues util.postRequest, the string request that failed, while util.loop is below
+            // 3. After that it hides the dialog and shows a toast. Other errors hide the dialog and
+            // show a toast at once.
             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 if (util.loop < 3) {
                     util.requestQueue.add(util.postRequest);
@@ -41,6 +41,10 @@ public abstract class VollyResponce {
                     util.hideProgressDialog();
                     Toast.makeText(util.context, R.string.networkErrorTryAgin, Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                // a server or auth error is not retried
+                util.hideProgressDialog();
+                Toast.makeText(util.context, R.string.errorTryAgin, Toast.LENGTH_SHORT).show();
             }
 
             Log.e("bbbonErrorResponse", error.getMessage());

@@ -85,7 +85,7 @@ public class CategoryAddDreemAdapter extends RecyclerView.Adapter<CategoryAddDre
 
         holder.nameTV.setText(item);
         // mark the entry that is currently selected as date, time or worker
-        if(item == GlobalVar.dat | item == GlobalVar.tim | item == GlobalVar.worker) {
+        if(item.equals(GlobalVar.dat) | item.equals(GlobalVar.tim) | item.equals(GlobalVar.worker)) {
             // Rows are recycled, so the checkbox is set both ways. Without the else branch a
             // reused row could keep an old tick.
             holder.checkBox.setChecked(true);
@@ -125,8 +125,11 @@ public class CategoryAddDreemAdapter extends RecyclerView.Adapter<CategoryAddDre
 
         if(GlobalVar.selgo.equals("date")) {
             GlobalVar.dat = horizontalList.get(position);
+            // the workers free then are fetched anew
+            GlobalVar.chang = false;
         }else if(GlobalVar.selgo.equals("time")) {
             GlobalVar.tim = horizontalList.get(position);
+            GlobalVar.chang = false;
         }else{
             GlobalVar.worker = horizontalList.get(position);
             // workerObjList must line up index by index with this list, because the worker id is

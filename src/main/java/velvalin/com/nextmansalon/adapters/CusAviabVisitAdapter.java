@@ -130,7 +130,7 @@ public class CusAviabVisitAdapter extends RecyclerView.Adapter<CusAviabVisitAdap
 
     private void onClickFUN(int position) {
 
-        GlobalVar.selgo.equals("select");
+        GlobalVar.selgo = "select";
 
     }
 

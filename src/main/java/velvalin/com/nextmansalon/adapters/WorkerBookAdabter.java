@@ -95,13 +95,16 @@ private void onClickFUN(final int position){
 // an earlier item.
 holder.checkBox.setChecked(false);
 
-        // pre-check the services already chosen in the current request
+        // pre-check the services already chosen in the current request or picked here
         for(Kedma wanted:GlobalVar.nowTalab.getKedma_wont()){
             // Items match by service name, not id. GlobalVar.nowTalab and every name compared must
             // be non-null.
             if(wanted.getKedma_n().equals(kedma.getKedma_n())){
                 holder.checkBox.setChecked(true);
             }
+        }
+        if(GlobalVar.bookingList.contains(""+kedma.getId())){
+            holder.checkBox.setChecked(true);
         }
         holder.nameTV.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,7 +57,8 @@ Button saveBT;
         workerTV.setText(GlobalVar.worker);
 
         // Workers are fetched only when both date and time are set and chang is false. getworkers
-        // sets chang false at the start and true only after a parsed reply.
+        // sets chang false at the start and true only after a parsed reply; picking a date or time
+        // sets it false too.
         if(!GlobalVar.dat.equals("") && !GlobalVar.tim.equals("") && !GlobalVar.chang ) {
             getworkers();
         }
@@ -159,20 +160,21 @@ Button saveBT;
                  ArrayList<Worker> list = new ArrayList<>();
                  try {
                      JSONArray obj = new JSONArray(res);
+                     // The shared lists take this reply's workers in place of earlier ones.
+                     GlobalVar.workerObjList.clear();
+                     GlobalVar.workerList.clear();
                      for(int i=0;i<obj.length();i++){
                          Worker worker1=Worker.getFromJSON(  obj.getString(i));
                       list.add(worker1);
                          // Each element is parsed twice, so workerObjList and list hold separate
-                         // Worker objects. workerObjList and workerList are only appended to here,
-                         // so each call adds to earlier results.
+                         // Worker objects.
                          GlobalVar.workerObjList.add(Worker.getFromJSON(  obj.getString(i)));
                      }
 
                      for(Worker worker : list){
                          GlobalVar.workerList.add(worker.getFname());
                      }
-                     // The check counts workerObjList, which keeps earlier results, so this alert
-                     // shows only when no call so far has returned a worker.
+                     // The alert shows when this reply has no worker.
                      if (GlobalVar.workerObjList.size()==0){
                          new AlertDialog.Builder(getContext())
                                  .setTitle(R.string.app_name)
@@ -185,6 +187,13 @@ Button saveBT;
 
                  } catch (JSONException e) {
                      e.printStackTrace();
+                     // A reply that is not a list, such as the server's message, is shown.
+                     progressBar.setVisibility(View.GONE);
+                     new AlertDialog.Builder(getContext())
+                             .setTitle(R.string.app_name)
+                             .setMessage(res)
+                             .setIcon(android.R.drawable.ic_dialog_alert)
+                             .setNegativeButton(android.R.string.ok, null).show();
                  }
              }
          });

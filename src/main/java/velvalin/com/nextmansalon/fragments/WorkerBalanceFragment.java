@@ -76,6 +76,7 @@ public class WorkerBalanceFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });

@@ -77,6 +77,7 @@ public class WorkerBookingFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });

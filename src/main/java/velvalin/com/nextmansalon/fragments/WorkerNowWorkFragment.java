@@ -68,6 +68,7 @@ public class WorkerNowWorkFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
