@@ -30,8 +30,8 @@ public class ProfileActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.myAccounts);
 
         //define
-        name = (EditText) findViewById(R.id.name);
-        phone = (EditText) findViewById(R.id.phone);
+        name = findViewById(R.id.name);
+        phone = findViewById(R.id.phone);
 
         //view
         name.setText(GlobalVar.customer.getFname());

@@ -31,9 +31,9 @@ public class RegisterAvtivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getString(R.string.regester));
 
         //define
-        password = (EditText) findViewById(R.id.reg_password);
-        confirmPassword = (EditText) findViewById(R.id.reg_confirm_password);
-        phone = (EditText) findViewById(R.id.phone);
+        password = findViewById(R.id.reg_password);
+        confirmPassword = findViewById(R.id.reg_confirm_password);
+        phone = findViewById(R.id.phone);
     }
 
     public void regFun(View view) {

@@ -28,8 +28,8 @@ public class UpdatePasswordActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.updatePassword);
 
         //define
-        password = (EditText) findViewById(R.id.password);
-        conf_password = (EditText) findViewById(R.id.conf_password);
+        password = findViewById(R.id.password);
+        conf_password = findViewById(R.id.conf_password);
     }
 
     public void sendFun(View view) {

@@ -37,8 +37,8 @@ public class WorkerLoginActivity extends AppCompatActivity {
 
         //define
         GlobalVar.selgo = "";
-        noteTV = (TextView) findViewById(R.id.note);
-        nameBT = (Button) findViewById(R.id.name);
+        noteTV = findViewById(R.id.note);
+        nameBT = findViewById(R.id.name);
         nameBT.setText("");
         nameBT.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class WorkerLoginActivity extends AppCompatActivity {
         });
         noteTV.setText("");
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        rvItems = (RecyclerView) findViewById(R.id.RecyclerView);
+        progressBar = findViewById(R.id.progressBar);
+        rvItems = findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(this, 1));

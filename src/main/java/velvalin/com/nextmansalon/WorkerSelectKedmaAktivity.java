@@ -31,9 +31,9 @@ public class WorkerSelectKedmaAktivity extends AppCompatActivity {
 
         //define
         GlobalVar.selgo = "select";
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        RecyclerView rvItems = (RecyclerView) findViewById(R.id.RecyclerView);
-        Button save = (Button) findViewById(R.id.save);
+        progressBar = findViewById(R.id.progressBar);
+        RecyclerView rvItems = findViewById(R.id.RecyclerView);
+        Button save = findViewById(R.id.save);
         rvItems.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(this, 1));

@@ -46,9 +46,9 @@ private void onClickFUN(int position){
         public MyViewHolder(View view) {
             super(view);
             Log.e("RecyclerView.Adapter", "MyViewHolder");
-            nameTV = (TextView) view.findViewById(R.id.name);
-            priceTV= (TextView) view.findViewById(R.id.price);
-            cardView= (CardView) view.findViewById(R.id.card);
+            nameTV = view.findViewById(R.id.name);
+            priceTV= view.findViewById(R.id.price);
+            cardView= view.findViewById(R.id.card);
 
         }
     }

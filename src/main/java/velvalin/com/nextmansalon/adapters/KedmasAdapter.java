@@ -46,13 +46,13 @@ private void onClickFUN(int position){
         public MyViewHolder(View view) {
             super(view);
             Log.e("RecyclerView.Adapter", "MyViewHolder");
-            nameTV = (TextView) view.findViewById(R.id.name);
-            priceTV= (TextView) view.findViewById(R.id.price);
+            nameTV = view.findViewById(R.id.name);
+            priceTV= view.findViewById(R.id.price);
            // The total goes into the view with id check, and the count into the view with id
            // times.
-           amountTV= (TextView) view.findViewById(R.id.check);
-            numTV= (TextView) view.findViewById(R.id.times);
-            cardView= (CardView) view.findViewById(R.id.card);
+           amountTV= view.findViewById(R.id.check);
+            numTV= view.findViewById(R.id.times);
+            cardView= view.findViewById(R.id.card);
 
         }
     }

@@ -46,10 +46,10 @@ private void onClickFUN(int position){
         public MyViewHolder(View view) {
             super(view);
             Log.e("RecyclerView.Adapter", "MyViewHolder");
-            nameTV = (TextView) view.findViewById(R.id.name);
- numTV= (TextView) view.findViewById(R.id.num);
-            remainTV= (TextView) view.findViewById(R.id.remain);
-            cardView= (CardView) view.findViewById(R.id.card);
+            nameTV = view.findViewById(R.id.name);
+ numTV= view.findViewById(R.id.num);
+            remainTV= view.findViewById(R.id.remain);
+            cardView= view.findViewById(R.id.card);
 
         }
     }

@@ -50,9 +50,9 @@ private void onClickFUN(final int position){
         public MyViewHolder(View view) {
             super(view);
             Log.e("RecyclerView.Adapter", "MyViewHolder");
-            nameTV = (TextView) view.findViewById(R.id.name);
-            checkBox = (CheckBox) view.findViewById(R.id.checkbox1);
-            cardView= (CardView) view.findViewById(R.id.card);
+            nameTV = view.findViewById(R.id.name);
+            checkBox = view.findViewById(R.id.checkbox1);
+            cardView= view.findViewById(R.id.card);
 
         }
     }

@@ -43,12 +43,12 @@ Button saveBT;
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_booking_details,
                 container, false);
-        dateTV = (TextView) view.findViewById(R.id.date);
-        timeTV = (TextView) view.findViewById(R.id.time);
-        workerTV = (TextView) view.findViewById(R.id.worker);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        dateTV = view.findViewById(R.id.date);
+        timeTV = view.findViewById(R.id.time);
+        workerTV = view.findViewById(R.id.worker);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
-        saveBT = (Button) view.findViewById(R.id.save);
+        saveBT = view.findViewById(R.id.save);
 
         // The check below calls equals on these fields, so dat and tim must not be null when the
         // view is created.

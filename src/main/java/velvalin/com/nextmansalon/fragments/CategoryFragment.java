@@ -32,8 +32,8 @@ public class CategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_category,
                 container, false);
         Log.e("CategoryFragment", "onCreateView");
-        progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
-        rvItems = (RecyclerView) view.findViewById(R.id.RecyclerView);
+        progressBar=view.findViewById(R.id.progressBar);
+        rvItems = view.findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(getContext(), 1));

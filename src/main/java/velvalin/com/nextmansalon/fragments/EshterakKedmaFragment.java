@@ -50,27 +50,27 @@ public class EshterakKedmaFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_eshterak_details,
                 container, false);
 
-        nameTV = (TextView) view.findViewById(R.id.name);
-        priceTV = (TextView) view.findViewById(R.id.price);
-        img = (ImageView) view.findViewById(R.id.img);
+        nameTV = view.findViewById(R.id.name);
+        priceTV = view.findViewById(R.id.price);
+        img = view.findViewById(R.id.img);
 
         nameTV.setText(GlobalVar.selectedEshterak.getTxt());
         // For example, a price of 25 shows as "25 KD".
         priceTV.setText(GlobalVar.selectedEshterak.getPrice()+" KD");
 
-        epriceTV = (TextView) view.findViewById(R.id.tawfeer);
-        sumTv = (TextView) view.findViewById(R.id.sum);
+        epriceTV = view.findViewById(R.id.tawfeer);
+        sumTv = view.findViewById(R.id.sum);
 
         Log.e("EshterakKedmaFragment", "onCreateView");
-        progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar=view.findViewById(R.id.progressBar);
 
         //Kedmas
-        rvItems2 = (RecyclerView) view.findViewById(R.id.RecyclerView2);
+        rvItems2 = view.findViewById(R.id.RecyclerView2);
         rvItems2.setHasFixedSize(true);
         rvItems2.setLayoutManager(new GridLayoutManager(getContext(), 1));
 
         //Visits
-        rvItems = (RecyclerView) view.findViewById(R.id.RecyclerView);
+        rvItems = view.findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(getContext(), 1));

@@ -44,8 +44,8 @@ public class HomeFragment extends Fragment {
                 container, false);
         Log.e("HomeFragment", "onCreateView");
 
-         progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
-         rvItems = (RecyclerView) view.findViewById(R.id.RecyclerView);
+         progressBar=view.findViewById(R.id.progressBar);
+         rvItems = view.findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(getContext(), 1));

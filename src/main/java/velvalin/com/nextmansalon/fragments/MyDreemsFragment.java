@@ -42,9 +42,9 @@ public class MyDreemsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home,
                 container, false);
         Log.e("MyDreemsFragment", "onCreateView");
-        progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar=view.findViewById(R.id.progressBar);
 
-        rvItems = (RecyclerView) view.findViewById(R.id.RecyclerView);
+        rvItems = view.findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(getContext(), 1));

@@ -47,14 +47,14 @@ public class MyEshKedmaFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_my_dreems_tab2,
                 container, false);
 
-        priceTV = (TextView) view.findViewById(R.id.price);
-        dateTV = (TextView) view.findViewById(R.id.date);
+        priceTV = view.findViewById(R.id.price);
+        dateTV = view.findViewById(R.id.date);
 
         Log.e("MyDreemsFragment", "onCreateView");
 
-        progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
-        rvItems = (RecyclerView) view.findViewById(R.id.RecyclerView);
-        rvItems2 = (RecyclerView) view.findViewById(R.id.RecyclerView2);
+        progressBar=view.findViewById(R.id.progressBar);
+        rvItems = view.findViewById(R.id.RecyclerView);
+        rvItems2 = view.findViewById(R.id.RecyclerView2);
         rvItems.setHasFixedSize(true);
         rvItems2.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
