@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import velvalin.com.nextmansalon.Util.SharedPreference;
 import velvalin.com.nextmansalon.Util.Util;
 import velvalin.com.nextmansalon.Util.VollyResponce;
+import velvalin.com.nextmansalon.clasess.Customers;
 import velvalin.com.nextmansalon.clasess.GlobalVar;
 
 public class RegisterAvtivity extends AppCompatActivity {
@@ -60,7 +61,7 @@ public class RegisterAvtivity extends AppCompatActivity {
                     public void onResponce(String responce) {
                         try {
                             JSONObject jsonObject = new JSONObject(responce);
-                            GlobalVar.customer = GlobalVar.customer.getFromJSON(responce);
+                            GlobalVar.customer = Customers.getFromJSON(responce);
                             Toast.makeText(RegisterAvtivity.this, getString(R.string.registered_successfully), Toast.LENGTH_SHORT).show();
                             //save for future use
                             SharedPreference shrd = new SharedPreference(RegisterAvtivity.this);

@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import velvalin.com.nextmansalon.Util.SharedPreference;
 import velvalin.com.nextmansalon.Util.Util;
 import velvalin.com.nextmansalon.Util.VollyResponce;
+import velvalin.com.nextmansalon.clasess.Customers;
 import velvalin.com.nextmansalon.clasess.GlobalVar;
 
 public class UpdatePasswordActivity extends AppCompatActivity {
@@ -46,7 +47,7 @@ public class UpdatePasswordActivity extends AppCompatActivity {
                 public void onResponce(String responce) {
                     try {
                         JSONObject jsonObject = new JSONObject(responce);
-                        GlobalVar.customer = GlobalVar.customer.getFromJSON(responce);
+                        GlobalVar.customer = Customers.getFromJSON(responce);
                         Toast.makeText(UpdatePasswordActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         //save for future use
                         SharedPreference shrd = new SharedPreference(UpdatePasswordActivity.this);

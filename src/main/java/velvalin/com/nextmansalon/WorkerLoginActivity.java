@@ -63,7 +63,7 @@ public class WorkerLoginActivity extends AppCompatActivity {
                 ArrayList<Talab> list = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(responce);
-                    GlobalVar.nowTalab = GlobalVar.nowTalab.getFromJSON(responce);
+                    GlobalVar.nowTalab = Talab.getFromJSON(responce);
 
                     // without a current request the screen stays empty
                     if (GlobalVar.nowTalab == null) {

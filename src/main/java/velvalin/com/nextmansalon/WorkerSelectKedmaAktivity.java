@@ -75,7 +75,7 @@ public class WorkerSelectKedmaAktivity extends AppCompatActivity {
                 ArrayList<Talab> list = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(responce);
-                    GlobalVar.nowTalab = GlobalVar.nowTalab.getFromJSON(responce);
+                    GlobalVar.nowTalab = Talab.getFromJSON(responce);
 
                     startActivity(new Intent(WorkerSelectKedmaAktivity.this, WorkerLoginActivity.class));
 
