@@ -20,14 +20,11 @@ public class AddDreemActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_dreem);
 
-        // One timestamp is used for both the date list and dateS, so both agree even around
-        // midnight.
         Date date = Calendar.getInstance().getTime();
 
         System.out.println("Current time => " + date);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateS = formatter.format(date);
 
         // fill the bookable dates (next days) once
         if (GlobalVar.dateList.size()==0){

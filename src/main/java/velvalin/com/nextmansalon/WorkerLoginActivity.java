@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +48,6 @@ public class WorkerLoginActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         rvItems = findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(this, 1));
         progressBar.setVisibility(View.VISIBLE);
 
@@ -60,7 +56,6 @@ public class WorkerLoginActivity extends AppCompatActivity {
         new Util().voolyGETStringRequest(WorkerLoginActivity.this, "workers.php?now=1&id_worker=" + GlobalVar.workeruser.getId(), null, new VollyResponce() {
             @Override
             public void onResponce(String responce) {
-                ArrayList<Talab> list = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(responce);
                     GlobalVar.nowTalab = Talab.getFromJSON(responce);

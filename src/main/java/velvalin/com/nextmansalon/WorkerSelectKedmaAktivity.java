@@ -4,13 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
-
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +32,6 @@ public class WorkerSelectKedmaAktivity extends AppCompatActivity {
         RecyclerView rvItems = findViewById(R.id.RecyclerView);
         Button save = findViewById(R.id.save);
         rvItems.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(this, 1));
         progressBar.setVisibility(View.VISIBLE);
 
@@ -72,7 +68,6 @@ public class WorkerSelectKedmaAktivity extends AppCompatActivity {
         util.voolyGETStringRequest(WorkerSelectKedmaAktivity.this, "workers.php?nowUpdate=1&id_worker=" + url, null, new VollyResponce() {
             @Override
             public void onResponce(String responce) {
-                ArrayList<Talab> list = new ArrayList<>();
                 try {
                     JSONObject jsonObject = new JSONObject(responce);
                     GlobalVar.nowTalab = Talab.getFromJSON(responce);

@@ -111,7 +111,6 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             // Integer division: a 1080-pixel-wide screen gives 540-pixel cards, and 1081 also
             // gives 540.
@@ -120,7 +119,6 @@ public class BookingListAdapter extends RecyclerView.Adapter<BookingListAdapter.
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             holder.cardView.getLayoutParams().width           = width;
         }

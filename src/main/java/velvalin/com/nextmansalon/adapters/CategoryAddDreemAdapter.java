@@ -103,14 +103,12 @@ public class CategoryAddDreemAdapter extends RecyclerView.Adapter<CategoryAddDre
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             holder.cardView.getLayoutParams().width = width/2;
         }else{
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             holder.cardView.getLayoutParams().width           = width;
         }

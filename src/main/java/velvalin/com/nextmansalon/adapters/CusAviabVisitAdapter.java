@@ -112,7 +112,6 @@ public class CusAviabVisitAdapter extends RecyclerView.Adapter<CusAviabVisitAdap
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             // Integer division: a 720-pixel-wide screen gives 360-pixel cards, two per screen
             // width.
@@ -121,7 +120,6 @@ public class CusAviabVisitAdapter extends RecyclerView.Adapter<CusAviabVisitAdap
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             holder.cardView.getLayoutParams().width           = width;
         }

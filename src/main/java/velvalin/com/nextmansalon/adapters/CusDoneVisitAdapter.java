@@ -106,7 +106,6 @@ public class CusDoneVisitAdapter extends RecyclerView.Adapter<CusDoneVisitAdapte
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             // Integer division: 1080 pixels wide gives 540-pixel cards, and an odd 1081 rounds
             // down to 540.
@@ -115,7 +114,6 @@ public class CusDoneVisitAdapter extends RecyclerView.Adapter<CusDoneVisitAdapte
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             holder.cardView.getLayoutParams().width           = width;
         }

@@ -107,14 +107,12 @@ public class EshterakAdapter extends RecyclerView.Adapter<EshterakAdapter.MyView
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             holder.cardView.getLayoutParams().width = width/2;
         }else{
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             holder.cardView.getLayoutParams().width           = width;
         }

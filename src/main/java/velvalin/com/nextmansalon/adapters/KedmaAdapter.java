@@ -104,14 +104,12 @@ onClickFUN(position);
         if(type.equals("HORIZONTAL")) {
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int height = displaymetrics.heightPixels;
             int width = displaymetrics.widthPixels;
             // A 1080-pixel-wide screen gives 540-pixel cards, two per screen width.
             holder.cardView.getLayoutParams().width=width/2;
         }else{
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int height = displaymetrics.heightPixels;
             int width = displaymetrics.widthPixels;
                 holder.cardView.getLayoutParams().width=width;
             // Layout param sizes are in pixels, so 180 is not scaled for screen density.

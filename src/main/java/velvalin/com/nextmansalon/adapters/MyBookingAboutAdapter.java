@@ -99,14 +99,12 @@ onClickFUN(position);
         if(type.equals("HORIZONTAL")) {
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int height = displaymetrics.heightPixels;
             int width = displaymetrics.widthPixels;
             // A 1080-pixel-wide screen gives 540-pixel cards, two per screen width.
             holder.cardView.getLayoutParams().width=width/2;
         }else{
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int height = displaymetrics.heightPixels;
             int width = displaymetrics.widthPixels;
                 // Only the width is set here. The height comes from the layout, unlike the fixed
                 // 180-pixel height the other list adapters use.

@@ -3,7 +3,6 @@ package velvalin.com.nextmansalon.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -72,7 +71,6 @@ public class EshterakKedmaFragment extends Fragment {
         //Visits
         rvItems = view.findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(getContext(), 1));
         progressBar.setVisibility(View.VISIBLE);
 

@@ -3,7 +3,6 @@ package velvalin.com.nextmansalon.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -47,7 +46,6 @@ public class HomeFragment extends Fragment {
          progressBar=view.findViewById(R.id.progressBar);
          rvItems = view.findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvItems.setLayoutManager(new GridLayoutManager(getContext(), 1));
         progressBar.setVisibility(View.VISIBLE);
         Util util=new Util();

@@ -3,7 +3,6 @@ package velvalin.com.nextmansalon.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -44,7 +43,6 @@ public class WorkerBookingFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressBar);
         rvItems = view.findViewById(R.id.RecyclerView);
         rvItems.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), GridLayoutManager.VERTICAL, false);
         // A span count of 1 lays the items out in a single vertical column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),1);
         rvItems.setLayoutManager(gridLayoutManager);
