@@ -25,7 +25,7 @@ import velvalin.com.nextmansalon.clasess.Worker;
 
 public class LoginActivity extends AppCompatActivity {
 
-    private EditText email,password;
+    private EditText phone,password;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,15 +33,14 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         getSupportActionBar().setTitle(getString(R.string.login));
 
-        email=findViewById(R.id.login_email);
+        phone=findViewById(R.id.login_email);
         password=findViewById(R.id.login_password);
     }
 
     public void loginFun(View view) {
         if (validate()){
             Map<String,String> map=new HashMap<>();
-            // The value sent as "phone" is read from the field named email.
-            map.put("phone",email.getText().toString());
+            map.put("phone",phone.getText().toString());
             map.put("password",password.getText().toString());
             map.put("token", FirebaseInstanceId.getInstance().getToken());
             map.put("login","1");
@@ -136,9 +135,9 @@ public class LoginActivity extends AppCompatActivity {
             password.requestFocus();
             valid=false;
         }
-        if (email.getText().toString().length()<1){
-            email.setError("يرجى ادخال الهاتف");
-            email.requestFocus();
+        if (phone.getText().toString().length()<1){
+            phone.setError("يرجى ادخال الهاتف");
+            phone.requestFocus();
             valid=false;
         }
         return valid;
