@@ -33,7 +33,7 @@ public class CusAviabVisitAdapter extends RecyclerView.Adapter<CusAviabVisitAdap
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView nameTV,priveTV;
+        public TextView nameTV,priceTV;
         public CheckBox checkBox;
 
         public CardView cardView;
@@ -44,7 +44,7 @@ public class CusAviabVisitAdapter extends RecyclerView.Adapter<CusAviabVisitAdap
             Log.e("RecyclerView.Adapter","MyViewHolder");
 
             nameTV =  view.findViewById(R.id.name);
-            priveTV =  view.findViewById(R.id.price);
+            priceTV =  view.findViewById(R.id.price);
             addBookBT =  view.findViewById(R.id.addBokk);
             cardView =  view.findViewById(R.id.card);
 
@@ -88,7 +88,7 @@ public class CusAviabVisitAdapter extends RecyclerView.Adapter<CusAviabVisitAdap
         final Reg_esh_visits item = horizontalList.get(position);
 
         holder.nameTV.setText(item.getKedmas());
-        holder.priveTV.setText(item.getPrice());
+        holder.priceTV.setText(item.getPrice());
         // remember the chosen visit and open the booking screen
         holder.addBookBT.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,17 +57,17 @@ public class HomeFragment extends Fragment {
                      // The reply must be an object with an "esh" array and "phone", "law" and
                      // "about" values. getString throws on a missing key, which leaves the
                      // progress bar visible.
-                     JSONObject   obdEsh = new JSONObject(res);
-                     JSONArray obj = obdEsh.getJSONArray("esh");
+                     JSONObject   objEsh = new JSONObject(res);
+                     JSONArray obj = objEsh.getJSONArray("esh");
                      for(int i=0;i<obj.length();i++){
                          Eshterak eshterak=Eshterak.getFromJSON(  obj.getString(i));
                          list.add(eshterak);
                      }
                      // These are assigned one at a time. If a later key is missing, the earlier
                      // fields are already updated while eshterakList keeps its previous value.
-                     GlobalVar.phone = obdEsh.getString("phone");
-                     GlobalVar.law = obdEsh.getString("law");
-                     GlobalVar.about = obdEsh.getString("about");
+                     GlobalVar.phone = objEsh.getString("phone");
+                     GlobalVar.law = objEsh.getString("law");
+                     GlobalVar.about = objEsh.getString("about");
 
                      // The adapter gets the same list object that is stored globally, so readers
                      // of GlobalVar.eshterakList see the entries shown here.
