@@ -51,13 +51,19 @@ public class Util {
     public static final int MAKE_CALL_PERMISSION_REQUEST_CODE = 1;
 
 
-    public static String imageurl = System.getProperty("nextmansalon.server", "https://booking.example/") + "images/";
-    public static String filesurl = System.getProperty("nextmansalon.server", "https://booking.example/") + "images//";
+    /**
+     * The backend that the app talks to. The system property nextmansalon.server points it
+     * elsewhere.
+     */
+    private static final String server = System.getProperty("nextmansalon.server", "https://booking.example/");
+
+    public static String imageurl = server + "images/";
+    public static String filesurl = server + "images//";
     public static int companyID=26;
     /**
      * Request URLs are url and filName joined as is. For example, "x.php" gives ".../app2/x.php".
      */
-    public String url = System.getProperty("nextmansalon.server", "https://booking.example/") + "app2/";
+    public String url = server + "app2/";
 
     RequestQueue requestQueue;
     public Context context;
